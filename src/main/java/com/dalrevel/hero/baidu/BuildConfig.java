@@ -1,0 +1,5 @@
+package com.dalrevel.hero.baidu;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
