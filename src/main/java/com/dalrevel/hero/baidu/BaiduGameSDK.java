@@ -118,9 +118,9 @@ public class BaiduGameSDK {
 					String cpOrderId = UUID.randomUUID().toString();
 					payOrderInfo.setCooperatorOrderSerial(cpOrderId);
 					payOrderInfo.setProductName(parameterBundle.getString("product_name"));
-					// Price text is scaled by 100 and truncated to a long: "6" gives 600, "6.5"
-					// gives 650.
-					long price = (long) (Float.parseFloat(parameterBundle.getString("price")) * 100);
+					// Price text is scaled by 100 and rounded to whole cents: "6" gives 600, "2.10"
+					// gives 210.
+					long price = Math.round(Float.parseFloat(parameterBundle.getString("price")) * 100);
 					payOrderInfo.setTotalPriceCent(price);
 					payOrderInfo.setRatio(10);
 					payOrderInfo.setExtInfo(ext.toString());
@@ -165,7 +165,8 @@ public class BaiduGameSDK {
             }
         });
         
-        // Same logout-then-login sequence as an account switch, shown after a toast.
+        // After a toast, reported as a logout followed by a failed login: the expired account's
+        // uid and token are not sent, and the player has to log in again.
         BDGameSDK.setSessionInvalidListener(new IResponse<Void>() {
             @Override
             public void onResponse(int resultCode, String resultDesc, Void extraData) {
@@ -173,7 +174,7 @@ public class BaiduGameSDK {
                 case 0:
                     Toast.makeText(activity.getApplicationContext(), "会话失效，请重新登录", Toast.LENGTH_LONG).show();
                     logutComplete();
-                    loginCenterComplete(LOGIN_ERROR_CODE_NO_ERROR);
+                    loginCenterComplete(LOGIN_ERROR_CODE_FAILED);
                     break;
                 }
             }

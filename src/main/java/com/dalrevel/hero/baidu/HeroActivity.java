@@ -60,9 +60,12 @@ public class HeroActivity extends Cocos2dxActivity {
 				}
 			});
 		} else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN) {
-			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
+			// Both key-down and key-up are consumed, but only key-down changes the volume.
+			if (event.getAction() == KeyEvent.ACTION_DOWN)
+				audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 		} else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) {
-			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
+			if (event.getAction() == KeyEvent.ACTION_DOWN)
+				audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
 		} else {
 			flag = super.dispatchKeyEvent(event);
 		}

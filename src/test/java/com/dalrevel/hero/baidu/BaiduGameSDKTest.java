@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaiduGameSDKTest {
-	private static final String ORDER = "server_id=7&role_id=42&product_name=Gems&price=6.5";
+	private static final String ORDER = "server_id=7&role_id=42&product_name=Gems&price=2.10";
 
 	@Before
 	public void startGame() throws Exception {
@@ -73,7 +73,7 @@ public class BaiduGameSDKTest {
 
 		List<String> orders = lines("BDGameSDK pay serial=");
 		assertEquals(2, orders.size());
-		String values = ", product=Gems, cents=650, ratio=10, ext=server_id=7&role_id=42&product_id=gem60: ";
+		String values = ", product=Gems, cents=210, ratio=10, ext=server_id=7&role_id=42&product_id=gem60: ";
 		assertTrue(orders.get(0), orders.get(0).matches("BDGameSDK pay serial=[-0-9a-f]{36}" + values + "-31"));
 		assertTrue(orders.get(1), orders.get(1).endsWith(values + "0"));
 		assertNotEquals(orders.get(0).split(",")[0], orders.get(1).split(",")[0]);
@@ -106,13 +106,14 @@ public class BaiduGameSDKTest {
 	}
 
 	@Test
-	public void sessionExpiryShowsToastThenReportsLogoutAndLogin() {
+	public void sessionExpiryShowsToastThenReportsLogoutAndFailedLogin() {
 		BaiduGameSDK.loginCenter();
 		idle();
 
 		BDGameSDK.raiseSessionInvalid();
 
 		assertEquals("会话失效，请重新登录", ShadowToast.getTextOfLatestToast());
-		assertLogged("BDGameSDK session invalid", "Native onLogoutComplete baidu", loginSuccess());
+		assertLogged("BDGameSDK session invalid", "Native onLogoutComplete baidu", "Native onLoginCenterComplete baidu, -2, , ");
+		assertEquals(1, lines(loginSuccess()).size());
 	}
 }
