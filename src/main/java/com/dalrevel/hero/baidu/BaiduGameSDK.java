@@ -158,7 +158,7 @@ public class BaiduGameSDK {
 
                 switch (resultCode) {
                 case 0:
-                    logutComplete();
+                    logoutComplete();
                     loginCenterComplete(LOGIN_ERROR_CODE_NO_ERROR);
                     break;
                 }
@@ -173,7 +173,7 @@ public class BaiduGameSDK {
                 switch (resultCode) {
                 case 0:
                     Toast.makeText(activity.getApplicationContext(), "会话失效，请重新登录", Toast.LENGTH_LONG).show();
-                    logutComplete();
+                    logoutComplete();
                     loginCenterComplete(LOGIN_ERROR_CODE_FAILED);
                     break;
                 }
@@ -208,7 +208,7 @@ public class BaiduGameSDK {
 		});
     }
     
-    private static void logutComplete()
+    private static void logoutComplete()
     {
 		activity.runOnGLThread(new Runnable() {
 			@Override

@@ -43,7 +43,7 @@ public class HeroActivity extends Cocos2dxActivity {
 	
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean flag = true;
+		boolean handled = true;
 		// Only the first key-down of Back opens the Baidu exit dialog. The key is consumed either
 		// way, and the process ends only from onGameExit.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
@@ -67,10 +67,10 @@ public class HeroActivity extends Cocos2dxActivity {
 			if (event.getAction() == KeyEvent.ACTION_DOWN)
 				audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
 		} else {
-			flag = super.dispatchKeyEvent(event);
+			handled = super.dispatchKeyEvent(event);
 		}
 		
-		return flag;
+		return handled;
 	}
 
 	public void onDestroy() {
