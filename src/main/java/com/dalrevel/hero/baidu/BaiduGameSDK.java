@@ -128,18 +128,17 @@ public class BaiduGameSDK {
 
                         @Override
                         public void onResponse(int resultCode, String resultDesc, PayOrderInfo extraData) {
-                            String data = resultDesc;
                             // Only codes 0, -31 and -30 are reported. Any other code sends nothing
                             // back to native code.
                             switch (resultCode) {
                             case 0:
-                            	purchaseComplete(PURCHASE_ERROR_CODE_NO_ERROR, pId, data);
+                            	purchaseComplete(PURCHASE_ERROR_CODE_NO_ERROR, pId, resultDesc);
                             	break;
                             case -31:
-                            	purchaseComplete(PURCHASE_ERROR_CODE_PURCHASE_FAILED, pId, data);
+                            	purchaseComplete(PURCHASE_ERROR_CODE_PURCHASE_FAILED, pId, resultDesc);
                                 break;
                             case -30:
-                            	purchaseComplete(PURCHASE_ERROR_CODE_PURCHASE_FAILED, pId, data);
+                            	purchaseComplete(PURCHASE_ERROR_CODE_PURCHASE_FAILED, pId, resultDesc);
                             	break;
                             }
                         }
@@ -203,7 +202,6 @@ public class BaiduGameSDK {
 				else {
 					BaiduGameSDK.onLoginCenterComplete(BaiduGameSDK.channel, errorCode, "", "");
 				}
-				return;
 			}
 		});
     }
@@ -214,7 +212,6 @@ public class BaiduGameSDK {
 			@Override
 			public void run() {
 				BaiduGameSDK.onLogoutComplete(BaiduGameSDK.channel);
-				return;
 			}
 		});
     }
@@ -224,7 +221,6 @@ public class BaiduGameSDK {
 			@Override
 			public void run() {
 				BaiduGameSDK.onPurchaseComplete(resultCode, productId, data);
-				return;
 			}
 		});
     }

@@ -81,7 +81,7 @@ public class HeroActivity extends Cocos2dxActivity {
 		
 		// 百度账号系统退出 
 		BaiduGameSDK.onDestroy();
-	};
+	}
 	
 
 	@Override
